@@ -7,15 +7,12 @@ import android.util.Log;
 public class TDGAProfile {
     private static final TDGAProfile PROFILE = new TDGAProfile();
 
-    private int level;
-
     /** The one player profile. */
     public static TDGAProfile getTDGProfile(Context context) {
         return PROFILE;
     }
 
     public void setLevel(int level) {
-        this.level = level;
         Log.i("TDGAProfile", "setLevel " + level);
     }
 }
