@@ -195,6 +195,7 @@ public class LuaJavaBridge {
                 if (LuaJavaBridge.rewardAdFunc != 0) {
                     Cocos2dxLuaJavaBridge.callLuaFunctionWithString(LuaJavaBridge.rewardAdFunc, "success");
                     Cocos2dxLuaJavaBridge.releaseLuaFunction(LuaJavaBridge.rewardAdFunc);
+                    LuaJavaBridge.rewardAdFunc = 0;
                     Logger.d("rewardAdCallback  成功");
                 }
             }

@@ -70,9 +70,10 @@ public class LuaJavaBridgeTest {
         LuaJavaBridge.launchPurchase(3, 7);
         LuaJavaBridge.buyDiamond(4, 8);
         assertTrue(LuaJavaBridge.showRewardAd(9));
+        assertTrue(LuaJavaBridge.showRewardAd(10));
         assertEquals(asList("call 7 3", "release 7"), Lua.received());
         Lua.settle();
-        assertEquals(asList("call 7 3", "release 7", "call 8 success", "release 8", "call 9 success", "release 9"),
+        assertEquals(asList("call 7 3", "release 7", "call 8 success", "release 8", "call 10 success", "release 10"),
                 Lua.received());
         assertTrue(Lua.logs("PlayStore").isEmpty());
     }
