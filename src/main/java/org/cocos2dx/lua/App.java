@@ -39,7 +39,7 @@ public class App extends Application {
      * A random id made on the first call and kept in SharedPreferences, so later calls and later
      * starts get the same one.
      */
-    public String getUserId_2() {
+    public String getUUID() {
         SharedPreferences preferences = getSharedPreferences("user", MODE_PRIVATE);
         String userId = preferences.getString("userId_2", null);
         if (userId == null) {

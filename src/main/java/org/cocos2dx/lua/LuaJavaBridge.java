@@ -218,7 +218,7 @@ public class LuaJavaBridge {
     }
 
     public static String getUUID() {
-        return App.getInstance().getUserId_2();
+        return App.getInstance().getUUID();
     }
 
     /**
