@@ -7,7 +7,7 @@ public final class BuildConfig {
   public static final String FLAVOR = "prod";
   public static final int VERSION_CODE = 20;
   public static final String VERSION_NAME = "1.0.19";
-  public static final String BASE_URL_8207 = "https://backend.example/";
+  public static final String BASE_URL = "https://backend.example/";
   public static final boolean isTestEnv = false;
   public static final int versionType = 9;
 }
