@@ -34,9 +34,7 @@ public class AnalysisHelper {
         ExecutorServiceHelper.submit(new Runnable() {
             @Override
             public void run() {
-                // Widens the int to a double by going through its decimal text, so 10 becomes
-                // 10.0.
-                TDGAVirtualCurrency.onReward(Double.parseDouble("" + amount), reason);
+                TDGAVirtualCurrency.onReward(amount, reason);
             }
         });
     }
@@ -49,7 +47,7 @@ public class AnalysisHelper {
         ExecutorServiceHelper.submit(new Runnable() {
             @Override
             public void run() {
-                TDGAItem.onPurchase(item, itemNumber, Double.parseDouble("" + priceInVirtualCurrency));
+                TDGAItem.onPurchase(item, itemNumber, priceInVirtualCurrency);
             }
         });
     }
