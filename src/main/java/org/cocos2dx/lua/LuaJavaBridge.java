@@ -1,5 +1,6 @@
 package org.cocos2dx.lua;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.text.TextUtils;
@@ -227,7 +228,6 @@ public class LuaJavaBridge {
      */
     public static ChargeItem getChargeItemBySku(String sku) {
         for (Map.Entry<Integer, ChargeItem> entry : skuMap.entrySet()) {
-            int key = entry.getKey();
             ChargeItem value = entry.getValue();
             if (sku.equals(value.getSku())) {
                 return value;
@@ -283,9 +283,9 @@ public class LuaJavaBridge {
      * unchanged.
      */
     public static void SetCocosStarted() {
-        if (android.os.Build.VERSION.SDK_INT > 11 && android.os.Build.VERSION.SDK_INT < 19) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB && android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.KITKAT) {
             App.getInstance().getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        } else if (android.os.Build.VERSION.SDK_INT >= 19) {
+        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             App.getInstance().getActivity().getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
         }
     }
@@ -297,7 +297,7 @@ public class LuaJavaBridge {
     public static String isNetworkAvailable() {
 
         ConnectivityManager cm =
-                (ConnectivityManager) App.getInstance().getSystemService(App.getInstance().CONNECTIVITY_SERVICE);
+                (ConnectivityManager) App.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
 
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
